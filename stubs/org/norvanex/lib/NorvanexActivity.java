@@ -4,9 +4,6 @@ package org.norvanex.lib;
 import android.app.Activity;
 
 public class NorvanexActivity extends Activity {
-    protected boolean enableVirtualButton;
-
     public void setEnableVirtualButton(boolean value) {
-        enableVirtualButton = value;
     }
 }

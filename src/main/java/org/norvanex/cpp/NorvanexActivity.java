@@ -57,7 +57,11 @@ public class NorvanexActivity extends org.norvanex.lib.NorvanexActivity {
             {
                 // This runs on an OkHttp worker thread, not the UI thread. Any HTTP status,
                 // including 4xx and 5xx, reports true along with the whole body read as a string.
-                nativeSendHTTPCallback(true, response.body().string());
+                try {
+                    nativeSendHTTPCallback(true, response.body().string());
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }

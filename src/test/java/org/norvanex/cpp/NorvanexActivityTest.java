@@ -43,7 +43,8 @@ public class NorvanexActivityTest {
     public void sendHTTPGetAnswersNativeSide() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(404, 4);
+            boolean cut = exchange.getRequestURI().getPath().equals("/cut");
+            exchange.sendResponseHeaders(404, cut ? 9 : 4);
             exchange.getResponseBody().write("gone".getBytes());
             exchange.close();
         });
@@ -51,6 +52,8 @@ public class NorvanexActivityTest {
         String url = "http://localhost:" + server.getAddress().getPort() + "/";
         NorvanexActivity.SendHTTPGet(url);
         assertEquals("true:gone", calls.poll(10, TimeUnit.SECONDS));
+        NorvanexActivity.SendHTTPGet(url + "cut");
+        assertEquals("false:", calls.poll(10, TimeUnit.SECONDS));
         server.stop(0);
         NorvanexActivity.SendHTTPGet(url);
         assertEquals("false:", calls.poll(10, TimeUnit.SECONDS));
